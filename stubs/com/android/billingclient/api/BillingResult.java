@@ -1,0 +1,9 @@
+// Stand-in for Play Billing (not served).
+package com.android.billingclient.api;
+
+public class BillingResult {
+	private final int responseCode;
+
+	BillingResult(int responseCode) { this.responseCode = responseCode; }
+	public int getResponseCode() { return responseCode; }
+}
