@@ -4,8 +4,8 @@ package com.android.billingclient.api;
 import java.util.Locale;
 
 public class SkuDetails {
-	private String sku, title, description, currency;
-	private long priceAmountMicros;
+	private final String sku, title, description, currency;
+	private final long priceAmountMicros;
 
 	public SkuDetails(String sku, String title, String description, long priceAmountMicros, String currency) {
 		this.sku = sku;
