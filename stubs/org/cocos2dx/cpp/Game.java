@@ -28,8 +28,8 @@ public class Game {
 		@Implementation protected static void nativeResultPurchase(boolean success, String currency, int price, String productID, String orderID, String signature, String purchaseToken) {
 			got("nativeResultPurchase", success, currency, price, productID, orderID, signature, purchaseToken);
 		}
-		@Implementation protected static void nativeResultPurchaseFailed(String productID, int responceCode, String debugMessage) {
-			got("nativeResultPurchaseFailed", productID, responceCode, debugMessage);
+		@Implementation protected static void nativeResultPurchaseFailed(String productID, int responseCode, String debugMessage) {
+			got("nativeResultPurchaseFailed", productID, responseCode, debugMessage);
 		}
 	}
 

@@ -27,7 +27,7 @@ public class InApps implements BillingWrapper.Listener {
 	}
 
 	// Looks up the last requested product, not the argument
-	private String getCurrensy(String prodID)
+	private String getCurrency(String prodID)
 	{
 	    String result  = "";
         SkuDetails details = billingWrapper.getSkuDetails(productId);
@@ -108,7 +108,7 @@ public class InApps implements BillingWrapper.Listener {
 							 purchase.getPurchaseToken()
 		);
 
-		String currency = getCurrensy(productId);
+		String currency = getCurrency(productId);
 		int price = getPrice(productId);
 
         AntsActivity.instance.onPurchased(purchase, productId, price, currency);
@@ -135,5 +135,5 @@ public class InApps implements BillingWrapper.Listener {
 	public native static void nativeResultRestored(String productID, String signature);
 	public native static void nativeResultRestoreFinished();
 	public native static void nativeResultPurchase(boolean success, String currency, int price, String productID, String orderID, String signature, String purchaseToken);
-	public native static void nativeResultPurchaseFailed(String productID,int responceCode, String debugMessage);
+	public native static void nativeResultPurchaseFailed(String productID,int responseCode, String debugMessage);
 }
