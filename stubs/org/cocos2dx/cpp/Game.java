@@ -23,7 +23,7 @@ public class Game {
 		@Implementation protected static void nativeResultDetails(boolean success, float price, String priceText, String id, String description, String title, String currency) {
 			got("nativeResultDetails", success, price, priceText, id, description, title, currency);
 		}
-		@Implementation protected static void nativeResultRestored(String productID, String signature) { got("nativeResultRestored", productID, signature); }
+		@Implementation protected static void nativeResultRestored(String productID, String purchaseToken) { got("nativeResultRestored", productID, purchaseToken); }
 		@Implementation protected static void nativeResultRestoreFinished() { got("nativeResultRestoreFinished"); }
 		@Implementation protected static void nativeResultPurchase(boolean success, String currency, int price, String productID, String orderID, String signature, String purchaseToken) {
 			got("nativeResultPurchase", success, currency, price, productID, orderID, signature, purchaseToken);

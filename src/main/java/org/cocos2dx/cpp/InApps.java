@@ -132,7 +132,7 @@ public class InApps implements BillingWrapper.Listener {
 
 	public native static void nativeResultDetailsFinished(boolean success);
 	public native static void nativeResultDetails(boolean success, float price, String priceText, String id, String description, String title, String currency);
-	public native static void nativeResultRestored(String productID, String signature);
+	public native static void nativeResultRestored(String productID, String purchaseToken);
 	public native static void nativeResultRestoreFinished();
 	public native static void nativeResultPurchase(boolean success, String currency, int price, String productID, String orderID, String signature, String purchaseToken);
 	public native static void nativeResultPurchaseFailed(String productID,int responseCode, String debugMessage);
