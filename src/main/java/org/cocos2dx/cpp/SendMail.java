@@ -15,8 +15,7 @@ class SendMail {
     private static final String PROVIDER = "com.stereo7games.ants.provider";
 
     static void openGmailWithAttachment(Activity activity, String email, String subject, String text, File attachment) {
-        String mailto = email;
-        String[] addressees = { mailto };
+        String[] addressees = { email };
         Intent emailIntent = new Intent();
         emailIntent.setType("vnd.android.cursor.dir/email");
         emailIntent.setAction(Intent.ACTION_SEND);
@@ -32,7 +31,7 @@ class SendMail {
         activity.startActivity(Intent.createChooser(emailIntent, "Send email..."));
     }
 
-    private static Boolean isAppAvailable(Context context) {
+    private static boolean isAppAvailable(Context context) {
         PackageManager pm = context.getPackageManager();
         try {
             pm.getPackageInfo(GMAIL_PACKAGE, PackageManager.GET_ACTIVITIES);
