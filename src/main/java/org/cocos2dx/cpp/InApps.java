@@ -52,7 +52,7 @@ public class InApps implements BillingWrapper.Listener {
 	}
 
 	public static void addProduct(String s) {
-		getSelf().products.add(s);
+		products.add(s);
 	}
 
 	private static void _requestDetails(ArrayList<String> products) {
